@@ -1,0 +1,5 @@
+package com.hanbing.wltc;
+
+public class StringDecoderOne {
+    public static int mask;
+}
