@@ -47,7 +47,7 @@ public final class SampleQueueReader implements SampleStream {
      */
     public final void setTrack(Track track, boolean sampleAvailable) {
         // This must be read from the old timestamps before this.timestampsUs is replaced below.
-        long nextTimestampUs =
+        long previousTimestampUs =
                 currentIndex == 0
                         ? -9223372036854775807L
                         : timestampsUs[currentIndex - 1];
@@ -61,9 +61,9 @@ public final class SampleQueueReader implements SampleStream {
             // otherwise clear it.
             pendingSeekUs =
                     sampleAvailable && currentIndex == timestampsUs.length ? pendingSeekUs : -9223372036854775807L;
-        } else if (nextTimestampUs != -9223372036854775807L) {
+        } else if (previousTimestampUs != -9223372036854775807L) {
             // There is no pending seek so attempt to find the sample index for the previous timestamp.
-            currentIndex = SearchUtil.binarySearch(timestampsUs, nextTimestampUs, false);
+            currentIndex = SearchUtil.binarySearch(timestampsUs, previousTimestampUs, false);
         }
     }
 
