@@ -22,7 +22,7 @@ public final class SampleQueueReader implements SampleStream {
 
     public Track track;
     public long pendingSeekUs;
-    public boolean endOfStream;
+    public boolean formatSent;
     public boolean sampleAvailable;
     public long[] timestampsUs;
     public int currentIndex;
@@ -85,7 +85,7 @@ public final class SampleQueueReader implements SampleStream {
         if (outOfBounds && !sampleAvailable) {
             buffer.setFlags(4);
             return -4;
-        } else if ((readFlags & 2) == 0 && endOfStream) {
+        } else if ((readFlags & 2) == 0 && formatSent) {
             if (outOfBounds) {
                 return -3;
             }
@@ -105,9 +105,9 @@ public final class SampleQueueReader implements SampleStream {
             return -4;
         } else {
             // The first read without bit 2 hands over the allocator as the format and sets
-            // endOfStream. Reads after that return samples.
+            // formatSent. Reads after that return samples.
             formatHolder.format = allocator;
-            endOfStream = true;
+            formatSent = true;
             return -5;
         }
     }
