@@ -23,11 +23,11 @@ public final class SampleQueueReader implements SampleStream {
     public Track track;
     public long pendingSeekUs;
     public boolean formatSent;
-    public boolean sampleAvailable;
+    public boolean appendable;
     public long[] timestampsUs;
     public int currentIndex;
 
-    public SampleQueueReader(Track track, Allocator allocator, boolean hasSample) {
+    public SampleQueueReader(Track track, Allocator allocator, boolean appendable) {
         this.allocator = allocator;
         this.track = track;
         scratchPool = new BufferPool(27);
@@ -37,21 +37,21 @@ public final class SampleQueueReader implements SampleStream {
         timestampsUs = track.timestampsUs;
         // currentIndex is still 0 here, so setTrack finds no previous timestamp and, with no
         // pending seek, keeps index 0.
-        setTrack(track, hasSample);
+        setTrack(track, appendable);
     }
     /**
      * Sets the current track.
      *
      * @param track The new current track.
-     * @param sampleAvailable Whether further samples may follow the track's last one.
+     * @param appendable Whether further samples may follow the track's last one.
      */
-    public final void setTrack(Track track, boolean sampleAvailable) {
+    public final void setTrack(Track track, boolean appendable) {
         // This must be read from the old timestamps before this.timestampsUs is replaced below.
         long previousTimestampUs =
                 currentIndex == 0
                         ? -9223372036854775807L
                         : timestampsUs[currentIndex - 1];
-        this.sampleAvailable = sampleAvailable;
+        this.appendable = appendable;
         this.track = track;
         timestampsUs = track.timestampsUs;
         if (pendingSeekUs != -9223372036854775807L) {
@@ -60,7 +60,7 @@ public final class SampleQueueReader implements SampleStream {
             // Keep the seek pending while it lies past the last sample and more samples may follow,
             // otherwise clear it.
             pendingSeekUs =
-                    sampleAvailable && currentIndex == timestampsUs.length ? pendingSeekUs : -9223372036854775807L;
+                    appendable && currentIndex == timestampsUs.length ? pendingSeekUs : -9223372036854775807L;
         } else if (previousTimestampUs != -9223372036854775807L) {
             // There is no pending seek so attempt to find the sample index for the previous timestamp.
             currentIndex = SearchUtil.binarySearch(timestampsUs, previousTimestampUs, false);
@@ -82,7 +82,7 @@ public final class SampleQueueReader implements SampleStream {
         // old position.
         int index = currentIndex;
         boolean outOfBounds = index == timestampsUs.length;
-        if (outOfBounds && !sampleAvailable) {
+        if (outOfBounds && !appendable) {
             buffer.setFlags(4);
             return -4;
         } else if ((readFlags & 2) == 0 && formatSent) {
