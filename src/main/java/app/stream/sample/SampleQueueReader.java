@@ -14,8 +14,6 @@ import decoder.DecoderInputBuffer;
 
 import buffer.BufferPool;
 
-import chunk.Chunk;
-
 public final class SampleQueueReader implements SampleStream {
     public final BufferPool scratchPool;
     public final Allocator allocator;
@@ -95,8 +93,7 @@ public final class SampleQueueReader implements SampleStream {
             }
 
             if ((readFlags & 4) == 0) {
-                Chunk chunk = track.chunks[index];
-                byte[] data = scratchPool.toBytes(chunk);
+                byte[] data = scratchPool.toBytes(track.chunks[index]);
                 buffer.ensureSpace(data.length);
                 buffer.data.put(data);
             }
